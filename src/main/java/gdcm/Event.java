@@ -1,0 +1,34 @@
+package gdcm;
+
+public class Event {
+  private long swigCPtr;
+  protected boolean swigCMemOwn;
+
+  protected Event(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(Event obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  protected void finalize() {
+    delete();
+  }
+
+  public synchronized void delete() {
+    if(swigCPtr != 0) {
+      if(swigCMemOwn) {
+        swigCMemOwn =  false;
+        gdcmJNI.delete_Event(swigCPtr);
+      }
+      swigCPtr =  0;
+    }
+  }
+
+  public Event() {
+    this(gdcmJNI.new_Event(), true);
+  }
+
+}
