@@ -35,7 +35,7 @@ public class gdcmJNI {
   }
 
   static UnsupportedOperationException todo() {
-    return new UnsupportedOperationException("not in the stand-in yet");
+    return new UnsupportedOperationException();
   }
 
   static void free(long a) {
@@ -225,7 +225,7 @@ public class gdcmJNI {
       while (m.ok && in.hasRemaining()) {
         int tag = in.getShort() << 16 | in.getShort() & 0xFFFF;
         String vr = "" + (char) in.get() + (char) in.get();
-        // An undefined length (-1), or one past the end, throws.
+        // An undefined (-1) or too long length throws.
         byte[] v = new byte[LONG.contains(vr) ? in.position(in.position() + 2).getInt() : in.getShort() & 0xFFFF];
         ds.put(tag, new El(vr, v));
         in.get(v);

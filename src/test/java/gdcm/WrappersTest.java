@@ -106,6 +106,7 @@ public class WrappersTest {
     ano.AddObserver(event, new Command() { public void Execute(Event e) { runs.append(2); } });
     assertTrue(ano.HasObserver(event) && !ano.HasObserver(new Event()) && ano.GetCommand(9) == null);
     ano.GetCommand(first).delete();
+    ano.InvokeEvent(new Event());
     ano.InvokeEvent(event);
     ano.RemoveObserver(first);
     ano.InvokeEvent(event);
