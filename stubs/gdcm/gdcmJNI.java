@@ -16,6 +16,7 @@ public class gdcmJNI {
 
   record El(String vr, byte[] v) {}
   static class DataSet extends TreeMap<Integer, El> {}
+  static class SQ extends ArrayList<Long> { long vl = new_VL(0xFFFFFFFFL); }
   static class Ano { long file, cms, tags; DataSet kept = new DataSet(); Map<Long, long[]> observers = new LinkedHashMap<>(); }
   static class Img { String name; long stream, file = put(new DataSet()); int pixelsAt; boolean ok; int[] box; byte[] written; }
 
@@ -29,13 +30,8 @@ public class gdcmJNI {
     return next++;
   }
 
-  @SuppressWarnings("unchecked")
   static <T> T get(long a) {
     return (T) mem.get(a);
-  }
-
-  static UnsupportedOperationException todo() {
-    return new UnsupportedOperationException();
   }
 
   static void free(long a) {
@@ -83,7 +79,7 @@ public class gdcmJNI {
   static long SmartPtrSQ___deref__(long sp, Object self) { return cell(sp); }
   static long SmartPtrSQ___ref__(long sp, Object self) { return cell(sp); }
   static long SmartPtrSQ_GetPointer(long sp, Object self) { return cell(sp); }
-  static long SmartPtrSQ_New(long sp, Object self) { return put(new long[] {put(new Object())}); }
+  static long SmartPtrSQ_New(long sp, Object self) { return put(new long[] {put(new SQ())}); }
 
   static Ano ano(long sp) { return get(cell(sp)); }
   static DataSet file(long sp) { return get(ano(sp).file); }
@@ -97,9 +93,8 @@ public class gdcmJNI {
   static boolean edit(long sp, long t, String s, long n) {
     DataSet ds = file(sp);
     if (ds == null) return false;
-    byte[] v = Arrays.copyOf(s.getBytes(), (int) n);
-    for (int i = s.getBytes().length; i < n; i++) v[i] = ' ';
-    ds.put(get(t), new El(ds.containsKey(get(t)) ? ds.get(get(t)).vr() : "UN", v));
+    byte[] v = Arrays.copyOf((s + " ".repeat((int) n)).getBytes(), (int) n);
+    ds.put(get(t), new El(ds.getOrDefault(get(t), new El("UN", v)).vr(), v));
     return true;
   }
 
@@ -150,25 +145,36 @@ public class gdcmJNI {
     if (file(sp) != null) file(sp).forEach((t, e) -> out.println(tag(t) + " " + e.vr() + " " + e.v().length + (TEXT.contains(e.vr()) ? " [" + new String(e.v()).trim() + "]" : "")));
   }
 
-  // Sequences come with their own issue.
-  static void SmartPtrSQ_AddItem(long sp, Object self, long it, Object item) { throw todo(); }
-  static long SmartPtrSQ_GetNumberOfItems(long sp, Object self) { throw todo(); }
-  static void SmartPtrSQ_SetNumberOfItems(long sp, Object self, long n) { throw todo(); }
-  static long SmartPtrSQ_GetItem__SWIG_0(long sp, Object self, long i) { throw todo(); }
-  static void SmartPtrSQ_Clear(long sp, Object self) { throw todo(); }
-  static long SmartPtrSQ_Begin__SWIG_0(long sp, Object self) { throw todo(); }
-  static long SmartPtrSQ_End__SWIG_0(long sp, Object self) { throw todo(); }
-  static long SmartPtrSQ_GetLength(long sp, Object self) { throw todo(); }
-  static void SmartPtrSQ_SetLength(long sp, Object self, long vl, Object o) { throw todo(); }
-  static void SmartPtrSQ_SequenceLengthField_set(long sp, Object self, long vl, Object o) { throw todo(); }
-  static long SmartPtrSQ_SequenceLengthField_get(long sp, Object self) { throw todo(); }
-  static void SmartPtrSQ_SetLengthToUndefined(long sp, Object self) { throw todo(); }
-  static boolean SmartPtrSQ_IsUndefinedLength(long sp, Object self) { throw todo(); }
-  static long SmartPtrSQ_Items_get(long sp, Object self) { throw todo(); }
-  static void SmartPtrSQ_Items_set(long sp, Object self, long v) { throw todo(); }
-  static boolean SmartPtrSQ_FindDataElement(long sp, Object self, long t, Object tag) { throw todo(); }
-  static String SmartPtrSQ_toString(long sp, Object self) { throw todo(); }
-  static void SmartPtrSQ_Print(long sp, Object self, long os) { throw todo(); }
+  // A sequence is its list of item addresses, with a VL of its own for its length.
+  static SQ sq(long sp) { return get(cell(sp)); }
+
+  static void SmartPtrSQ_AddItem(long sp, Object self, long it, Object item) { sq(sp).add(put(((DataSet) get(it)).clone())); }
+  static long SmartPtrSQ_GetNumberOfItems(long sp, Object self) { return sq(sp).size(); }
+  static void SmartPtrSQ_SetNumberOfItems(long sp, Object self, long n) {
+    while (sq(sp).size() < n) sq(sp).add(new_Item());
+    sq(sp).subList((int) n, sq(sp).size()).clear();
+  }
+  static long SmartPtrSQ_GetItem__SWIG_0(long sp, Object self, long i) { return sq(sp).get((int) i - 1); }
+  static void SmartPtrSQ_Clear(long sp, Object self) { sq(sp).clear(); }
+  static long SmartPtrSQ_Begin__SWIG_0(long sp, Object self) { return put(sq(sp).listIterator()); }
+  static long SmartPtrSQ_End__SWIG_0(long sp, Object self) { return put(sq(sp).listIterator(sq(sp).size())); }
+  static long SmartPtrSQ_GetLength(long sp, Object self) { return new_VL(cell(sq(sp).vl)); }
+  static void SmartPtrSQ_SetLength(long sp, Object self, long vl, Object o) { ((long[]) get(sq(sp).vl))[0] = cell(vl); }
+  static void SmartPtrSQ_SequenceLengthField_set(long sp, Object self, long vl, Object o) { SmartPtrSQ_SetLength(sp, self, vl, o); }
+  static long SmartPtrSQ_SequenceLengthField_get(long sp, Object self) { return sq(sp).vl; }
+  static void SmartPtrSQ_SetLengthToUndefined(long sp, Object self) { ((long[]) get(sq(sp).vl))[0] = 0xFFFFFFFFL; }
+  static boolean SmartPtrSQ_IsUndefinedLength(long sp, Object self) { return cell(sq(sp).vl) == 0xFFFFFFFFL; }
+  static long SmartPtrSQ_Items_get(long sp, Object self) { return cell(sp); }
+  static void SmartPtrSQ_Items_set(long sp, Object self, long v) {
+    List<Long> items = new ArrayList<>(get(v));
+    sq(sp).clear();
+    sq(sp).addAll(items);
+  }
+  static boolean SmartPtrSQ_FindDataElement(long sp, Object self, long t, Object tag) { return sq(sp).stream().anyMatch(i -> ((DataSet) get(i)).containsKey(get(t))); }
+  static String SmartPtrSQ_toString(long sp, Object self) {
+    return "length " + cell(sq(sp).vl) + ", items " + sq(sp).size() + ": " + sq(sp).stream().map(i -> ((DataSet) get(i)).keySet().stream().map(gdcmJNI::tag).toList()).toList();
+  }
+  static void SmartPtrSQ_Print(long sp, Object self, long os) { new PrintStream((OutputStream) get(os)).println(SmartPtrSQ_toString(sp, self)); }
 
   static Img img(long a) { return get(a); }
 
@@ -257,6 +263,17 @@ public class gdcmJNI {
     }
   }
 
+  // A file is written whole; a stream gets n bytes of b.
+  static boolean write(Img m, byte[] b, int n) {
+    try {
+      if (m.name != null) Files.write(Paths.get(m.name), m.written);
+      else ((OutputStream) get(m.stream)).write(b, 0, n);
+      return true;
+    } catch (IOException e) {
+      return false;
+    }
+  }
+
   static long new_StreamImageWriter() { return put(new Img()); }
   static void StreamImageWriter_SetFileName(long a, Object self, String name) { img(a).name = name; }
   static void StreamImageWriter_SetStream(long a, Object self, long os) { img(a).stream = os; }
@@ -279,13 +296,7 @@ public class gdcmJNI {
       out.put(e.v());
     });
     m.written = Arrays.copyOf(out.array(), out.position());
-    try {
-      if (m.name != null) Files.write(Paths.get(m.name), m.written);
-      else ((OutputStream) get(m.stream)).write(m.written);
-      return m.ok = true;
-    } catch (IOException e) {
-      return m.ok = false;
-    }
+    return m.ok = write(m, m.written, m.written.length);
   }
 
   static void StreamImageWriter_DefinePixelExtent__SWIG_0(long a, Object self, int... box) { extent(a, box); }
@@ -293,16 +304,9 @@ public class gdcmJNI {
   static void StreamImageWriter_DefinePixelExtent__SWIG_2(long a, Object self, int... box) { extent(a, box); }
   static long StreamImageWriter_DefineProperBufferLength(long a, Object self) { return bufferLength(a); }
 
-  // The buffer is a byte[] at its address; a stream gets the box's bytes appended.
+  // The buffer is a byte[] at its address.
   static boolean StreamImageWriter_Write(long a, Object self, long buffer, long n) {
     Img m = get(a);
-    if (n < bufferLength(a) || !box(m, m.written, m.pixelsAt, get(buffer), true)) return false;
-    try {
-      if (m.name != null) Files.write(Paths.get(m.name), m.written);
-      else ((OutputStream) get(m.stream)).write(get(buffer), 0, (int) bufferLength(a));
-      return true;
-    } catch (IOException e) {
-      return false;
-    }
+    return n >= bufferLength(a) && box(m, m.written, m.pixelsAt, get(buffer), true) && write(m, get(buffer), (int) bufferLength(a));
   }
 }

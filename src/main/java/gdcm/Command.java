@@ -1,6 +1,5 @@
 package gdcm;
 
-/** Java handle to a native command; a caller's subclass overrides Execute. */
 public class Command {
   private long swigCPtr;
   protected boolean swigCMemOwn;

@@ -24,7 +24,6 @@ public class TagArrayType {
   }
 
   public Tag getitem(int index) {
-    // The Tag is a new object that the returned wrapper owns.
     return new Tag(gdcmJNI.TagArrayType_getitem(swigCPtr, this, index), true);
   }
 
