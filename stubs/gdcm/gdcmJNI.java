@@ -52,7 +52,7 @@ public class gdcmJNI {
   static void delete_StreamImageWriter(long a) { free(a); }
 
   static long new_Tag(int group, int element) { return put(group << 16 | element); }
-  static long new_VL(long vl) { return put(new long[] {vl}); }
+  static long new_VL(long vl) { return ptr(vl); }
   static long new_Item() { return put(new DataSet()); }
   static long new_Event() { return put(new Object()); }
   static long new_Command() { return put(new Object()); }
@@ -64,22 +64,23 @@ public class gdcmJNI {
 
   // A VL and a smart pointer are a long[1]: the value, or the object's address.
   static long cell(long a) { return ((long[]) get(a))[0]; }
+  static long ptr(long o) { return put(new long[] {o}); }
 
-  static long new_SmartPtrAno__SWIG_0() { return put(new long[1]); }
-  static long new_SmartPtrAno__SWIG_1(long sp, Object p) { return put(new long[] {cell(sp)}); }
-  static long new_SmartPtrAno__SWIG_2(long o, Object p) { return put(new long[] {o}); }
+  static long new_SmartPtrAno__SWIG_0() { return ptr(0); }
+  static long new_SmartPtrAno__SWIG_1(long sp, Object p) { return ptr(cell(sp)); }
+  static long new_SmartPtrAno__SWIG_2(long o, Object p) { return ptr(o); }
   static long SmartPtrAno___deref__(long sp, Object self) { return cell(sp); }
   static long SmartPtrAno___ref__(long sp, Object self) { return cell(sp); }
   static long SmartPtrAno_GetPointer(long sp, Object self) { return cell(sp); }
-  static long SmartPtrAno_New(long sp, Object self) { return put(new long[] {put(new Ano())}); }
+  static long SmartPtrAno_New(long sp, Object self) { return ptr(put(new Ano())); }
 
-  static long new_SmartPtrSQ__SWIG_0() { return put(new long[1]); }
-  static long new_SmartPtrSQ__SWIG_1(long sp, Object p) { return put(new long[] {cell(sp)}); }
-  static long new_SmartPtrSQ__SWIG_2(long o, Object p) { return put(new long[] {o}); }
+  static long new_SmartPtrSQ__SWIG_0() { return ptr(0); }
+  static long new_SmartPtrSQ__SWIG_1(long sp, Object p) { return ptr(cell(sp)); }
+  static long new_SmartPtrSQ__SWIG_2(long o, Object p) { return ptr(o); }
   static long SmartPtrSQ___deref__(long sp, Object self) { return cell(sp); }
   static long SmartPtrSQ___ref__(long sp, Object self) { return cell(sp); }
   static long SmartPtrSQ_GetPointer(long sp, Object self) { return cell(sp); }
-  static long SmartPtrSQ_New(long sp, Object self) { return put(new long[] {put(new SQ())}); }
+  static long SmartPtrSQ_New(long sp, Object self) { return ptr(put(new SQ())); }
 
   static Ano ano(long sp) { return get(cell(sp)); }
   static DataSet file(long sp) { return get(ano(sp).file); }
