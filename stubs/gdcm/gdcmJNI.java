@@ -253,10 +253,10 @@ public class gdcmJNI {
   static void StreamImageReader_DefinePixelExtent__SWIG_2(long a, Object self, int... box) { extent(a, box); }
   static long StreamImageReader_DefineProperBufferLength(long a, Object self) { return bufferLength(a); }
 
-  static boolean StreamImageReader_Read(long a, Object self, String outputPathName, long index) {
+  static boolean StreamImageReader_Read(long a, Object self, String outputPathName, long n) {
     try {
       byte[] out = new byte[(int) bufferLength(a)];
-      if (index < out.length || !box(img(a), ((DataSet) get(img(a).file)).get(PIXELS).v(), 0, out, false)) return false;
+      if (n < out.length || !box(img(a), ((DataSet) get(img(a).file)).get(PIXELS).v(), 0, out, false)) return false;
       Files.write(Paths.get(outputPathName), out);
       return true;
     } catch (IOException | RuntimeException e) {

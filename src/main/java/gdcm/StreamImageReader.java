@@ -65,8 +65,8 @@ public class StreamImageReader {
     return gdcmJNI.StreamImageReader_DefineProperBufferLength(swigCPtr, this);
   }
 
-  public boolean Read(String outputPathName, long index) {
-    return gdcmJNI.StreamImageReader_Read(swigCPtr, this, outputPathName, index);
+  public boolean Read(String outputPathName, long bufferLength) {
+    return gdcmJNI.StreamImageReader_Read(swigCPtr, this, outputPathName, bufferLength);
   }
 
   public boolean CanReadImage() {
