@@ -161,8 +161,8 @@ public class SmartPtrAno {
     return gdcmJNI.SmartPtrAno_HasObserver(swigCPtr, this, Event.getCPtr(event), event);
   }
 
-  public void Print(SWIGTYPE_p_std__ostream arg0) {
-    gdcmJNI.SmartPtrAno_Print(swigCPtr, this, SWIGTYPE_p_std__ostream.getCPtr(arg0));
+  public void Print(SWIGTYPE_p_std__ostream os) {
+    gdcmJNI.SmartPtrAno_Print(swigCPtr, this, SWIGTYPE_p_std__ostream.getCPtr(os));
   }
 
 }

@@ -39,9 +39,9 @@ public class StreamImageWriter {
     gdcmJNI.StreamImageWriter_SetFileName(swigCPtr, this, fname);
   }
 
-  public void SetStream(SWIGTYPE_p_std__ostream is) {
+  public void SetStream(SWIGTYPE_p_std__ostream os) {
     // Only the raw stream address is passed; this wrapper holds no reference to the stream object.
-    gdcmJNI.StreamImageWriter_SetStream(swigCPtr, this, SWIGTYPE_p_std__ostream.getCPtr(is));
+    gdcmJNI.StreamImageWriter_SetStream(swigCPtr, this, SWIGTYPE_p_std__ostream.getCPtr(os));
   }
 
   public void DefinePixelExtent(int xFirst, int xLast, int yFirst, int yLast, int zFirst, int zLast) {
@@ -74,8 +74,8 @@ public class StreamImageWriter {
     return gdcmJNI.StreamImageWriter_CanWriteFile(swigCPtr, this);
   }
 
-  public void SetFile(File arg0) {
-    gdcmJNI.StreamImageWriter_SetFile(swigCPtr, this, File.getCPtr(arg0), arg0);
+  public void SetFile(File file) {
+    gdcmJNI.StreamImageWriter_SetFile(swigCPtr, this, File.getCPtr(file), file);
   }
 
 }
